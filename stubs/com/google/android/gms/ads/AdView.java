@@ -9,7 +9,7 @@ import android.view.View;
 public class AdView extends View {
     public AdView(Context context) { super(context); }
 
-    public void setAdSize(AdSize size) {}
+    public void setAdSize(AdSize size) { Log.d("Admob", "banner setAdSize"); }
 
     public void setAdUnitId(String adUnitId) { Log.d("Admob", "banner unit " + adUnitId); }
 
@@ -20,6 +20,11 @@ public class AdView extends View {
     public void resume() { Log.d("Admob", "banner resume"); }
 
     public void destroy() { Log.d("Admob", "banner destroy"); }
+
+    @Override public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        Log.d("Admob", visibility == VISIBLE ? "banner shown" : "banner hidden");
+    }
 
     @Override protected void onMeasure(int widthSpec, int heightSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthSpec), (int) (50 * getResources().getDisplayMetrics().density));

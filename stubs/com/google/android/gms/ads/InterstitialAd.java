@@ -27,6 +27,6 @@ public class InterstitialAd {
     public void show() {
         Log.d("Admob", "interstitial show");
         loaded = false;
-        if (listener != null) listener.onAdClosed();
+        listener.onAdClosed();
     }
 }

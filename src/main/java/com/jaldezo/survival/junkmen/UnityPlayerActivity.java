@@ -270,7 +270,7 @@ public class UnityPlayerActivity extends Activity
     }
 
     private void loadRewardedVideoAd() {
-        mRewardedVideoAd.loadAd(AD_UNITIT_VIDEO, new AdRequest.Builder().build());
+        mRewardedVideoAd.loadAd(AD_UNITID_VIDEO, new AdRequest.Builder().build());
     }
 
     private void showVideo(){
@@ -484,7 +484,7 @@ public class UnityPlayerActivity extends Activity
 
     private static final String AD_UNITID_BANNER = "YOUR_ADMOB_BANNER_UNIT_ID";                //Admob banner ads unit id
     private static final String AD_UNITID_INSERT = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";          //Admob insert ads unit id
-    private static final String AD_UNITIT_VIDEO = "YOUR_ADMOB_REWARDED_UNIT_ID";           //Admob video ads unit id
+    private static final String AD_UNITID_VIDEO = "YOUR_ADMOB_REWARDED_UNIT_ID";           //Admob video ads unit id
     private static final String AD_VUNGLE_ID = "YOUR_VUNGLE_APP_ID";                            //Vungle id
     private static final String AD_ONEWAY_ID = "YOUR_ONEWAY_PUBLISH_ID";
 

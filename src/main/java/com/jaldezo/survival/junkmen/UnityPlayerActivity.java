@@ -75,7 +75,7 @@ public class UnityPlayerActivity extends Activity
         OnewaySdk.setDebugMode(false);
         OnewaySdk.configure(this, AD_ONEWAY_ID);
         OWRewardedAd.init(new OWRewardedAdListener() {
-            @Override public void onAdClose(String placementName, OnewayAdCloseType closeType) {
+            @Override public void onAdClose(String placementId, OnewayAdCloseType closeType) {
                 // Only a completed view grants the OneWay reward; skipped or failed views send
                 // nothing to Unity.
                 switch (closeType) {
@@ -90,9 +90,9 @@ public class UnityPlayerActivity extends Activity
                 }
             }
             @Override public void onAdReady() {}
-            @Override public void onAdShow(String s) {}
-            @Override public void onAdClick(String s) {}
-            @Override public void onSdkError(OnewaySdkError error, String s) {}
+            @Override public void onAdShow(String placementId) {}
+            @Override public void onAdClick(String placementId) {}
+            @Override public void onSdkError(OnewaySdkError error, String placementId) {}
         });
 
         OWInterstitialAd.init(new OWInterstitialAdListener() {
@@ -130,7 +130,7 @@ public class UnityPlayerActivity extends Activity
             }
 
             @Override
-            public void onRewarded(RewardItem arg0) {}
+            public void onRewarded(RewardItem reward) {}
 
             @Override
             public void onRewardedVideoAdLeftApplication() {}
